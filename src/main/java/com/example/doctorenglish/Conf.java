@@ -1,0 +1,5 @@
+package com.example.doctorenglish;
+
+public class Conf {
+    public static final String TAG        = "Baidu Mobstat";
+}
