@@ -165,16 +165,17 @@ private ImageView star5;
 								int count=0;
 								String tishi="本次共答对"+okcount+"题";
 								// Eight or more correct in one round adds one to the counter
-								// stored under the title text; each unit is half a star in
-								// setstar.
+								// stored under the name setstar reads (the title text, or the
+								// tag in 错题解析); each unit is half a star in setstar.
 								if (okcount>=8){
 									 try {
-									        if (Utility.read(titleview.getText().toString(),ExerciseActivity.this)!=null){
-									        count=Integer.parseInt(Utility.read(titleview.getText().toString(),ExerciseActivity.this));
+									        String filename=dy.equals("错题解析")?titleview.getTag().toString():titleview.getText().toString();
+									        if (Utility.read(filename,ExerciseActivity.this)!=null){
+									        count=Integer.parseInt(Utility.read(filename,ExerciseActivity.this));
 									        }
 									         count=count+1;
 
-									        Utility.write(titleview.getText().toString(), Integer.toString(count),ExerciseActivity.this);
+									        Utility.write(filename, Integer.toString(count),ExerciseActivity.this);
 												tishi="恭喜你，本次共答对"+okcount+"题,获得半颗鼓励星!";
 									        } catch (Exception e) {
 									            e.printStackTrace();

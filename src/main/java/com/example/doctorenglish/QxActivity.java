@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.baidu.mobstat.StatService;
 import com.example.services.InfoService;
 import com.example.services.PreferencesService;
+import com.example.services.Utility;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -121,6 +122,13 @@ public class QxActivity extends Activity {
 			popMenu = new PopMenu(context);
 			popMenu.addItems(new String[] { "一周", "两周", "三周", "四周" });
 			popMenu.setOnItemClickListener(popmenuItemClickListener);
+			Button period_btn = (Button) findViewById(R.id.button2);
+			period_btn.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					popMenu.showAsDropDown(v);
+				}
+			});
 			
 			back_btn = (Button) findViewById(R.id.button1);
 			back_btn.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +191,7 @@ public class QxActivity extends Activity {
 	}
 	
 	public void loadwebview(String para) {
-		String url = "http://203.0.113.10/EnglishWeb/qx.aspx?para=" + para;
+		String url = "http://" + Utility.ip + "/EnglishWeb/qx.aspx?para=" + para;
 		show.loadUrl(url);
 	}
 

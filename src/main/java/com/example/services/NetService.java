@@ -21,7 +21,7 @@ public class NetService {
 
 
         HttpClient httpclient = new DefaultHttpClient();
-        HttpGet httpRequest = new HttpGet("http://203.0.113.10/englishweb/"+love+".ashx?" + param);
+        HttpGet httpRequest = new HttpGet("http://"+Utility.ip+"/englishweb/"+love+".ashx?" + param);
         
         HttpResponse httpResponse = httpclient.execute(httpRequest);
 

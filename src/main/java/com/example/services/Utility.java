@@ -22,7 +22,8 @@ import org.apache.http.util.EntityUtils;
 
 public final class Utility {
 
-    public static String ip = "";
+    // 服务器地址(host[:port])
+    public static String ip = "203.0.113.10";
     ////创建表////
     public static void createTable(Activity tactivity)
     {
@@ -166,7 +167,7 @@ public final class Utility {
     public static String register(String pageUrl, String paraValue,String index) throws Exception {
 
     	 
-        String httpUrl = "http://203.0.113.10/EnglishWeb/" + pageUrl + ".ashx";
+        String httpUrl = "http://" + ip + "/EnglishWeb/" + pageUrl + ".ashx";
         
         List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("para", paraValue));
