@@ -31,7 +31,6 @@ public class EnglishWeb {
 	private final Map<String, String[]> practiceScores = new LinkedHashMap<>();
 	// user id -> id, name, score, seconds, class
 	private final Map<String, String[]> matchScores = new LinkedHashMap<>();
-	private final List<String> suggestions = new ArrayList<>();
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -239,7 +238,6 @@ public class EnglishWeb {
 		if (nameContent.length < 2 || nameContent[1].trim().isEmpty()) {
 			return "0";
 		}
-		suggestions.add(para);
 		System.out.println("suggestion from " + nameContent[0] + ": " + nameContent[1]);
 		return "1";
 	}
