@@ -326,6 +326,9 @@ public void savescore(){
 
 @Override
 	protected void onActivityResult(int requestCode, int resultCode,Intent data) {
+		if (data == null) {
+			return;
+		}
 		if (requestCode==0&&resultCode==0){
 			String  result = data.getExtras().getString("response");//得到新Activity
 			//传回的数据

@@ -111,10 +111,10 @@ public class KeyPointActivity extends Activity {
 		sql += " (select zsd1 as zsd ,count(tid) as count1,sum(case when yes='1' then 1 else 0 end) as yes";
 		sql += " from info where userid='" + this.userid
 				+ "'  group by zsd1";
-		sql += " union select zsd2 as zsd ,count(tid) as count1,sum(case when yes='1' then 1 else 0 end) as yes";
+		sql += " union all select zsd2 as zsd ,count(tid) as count1,sum(case when yes='1' then 1 else 0 end) as yes";
 		sql += " from info where userid='" + this.userid
 				+ "'  group by zsd2";
-		sql += " union select zsd3 as zsd ,count(tid) as count1,sum(case when yes='1' then 1 else 0 end) as yes";
+		sql += " union all select zsd3 as zsd ,count(tid) as count1,sum(case when yes='1' then 1 else 0 end) as yes";
 		sql += " from info where userid='" + this.userid + "' group by zsd3) as a group by zsd) as b order by zql;";
 		InfoService db = new InfoService(getBaseContext());
 		Cursor cursor = db.getData(sql);

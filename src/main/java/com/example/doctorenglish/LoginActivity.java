@@ -106,6 +106,9 @@ public class LoginActivity extends Activity {
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)    
 	{
+		if (data == null) {
+			return;
+		}
 		if (requestCode==0&&resultCode==0) {   //登陆返回
 			  Bundle essen1=data.getExtras();
               String temp=essen1.getString("response");

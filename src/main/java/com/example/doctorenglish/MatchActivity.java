@@ -210,6 +210,9 @@ public class MatchActivity extends Activity {
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)    
 	{
+		if (data == null) {
+			return;
+		}
 		if (requestCode==1&&resultCode==0) {  //成绩上传返回
 		  Bundle essen1=data.getExtras();
           String temp=essen1.getString("response");
@@ -298,6 +301,12 @@ public class MatchActivity extends Activity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	@Override
 	public void onResume() { 
 		Log.w("Baidu Mobstat", "Activity1.OnResume()");

@@ -3,6 +3,7 @@ package com.example.doctorenglish;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -147,7 +148,7 @@ public class QxActivity extends Activity {
 			String start= df.format(date1);
 			
 			String para="";
-			para=xm+"@"+"二周";
+			para=xm+"@"+"一周";
 			para=para+"@"+getxypoint(start,end);
 			
 			loadwebview(para);
@@ -191,7 +192,7 @@ public class QxActivity extends Activity {
 	}
 	
 	public void loadwebview(String para) {
-		String url = "http://" + Utility.ip + "/EnglishWeb/qx.aspx?para=" + para;
+		String url = "http://" + Utility.ip + "/EnglishWeb/qx.aspx?para=" + Uri.encode(para);
 		show.loadUrl(url);
 	}
 

@@ -73,6 +73,9 @@ public class RankActivity extends Activity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		if (requestCode == 0)
 		{
 			if(resultCode == 0)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -63,11 +64,11 @@ public final class Utility {
 		{	
     		FileInputStream is =tactivity.openFileInput(filename);
     		byte[] buff = new byte[1024];
-    		StringBuilder sb = new StringBuilder("");
+    		ByteArrayOutputStream sb = new ByteArrayOutputStream();
     		int len = 0;
     		while((len = is.read(buff)) > 0)
     		{
-    			sb.append(new String(buff,0,len));
+    			sb.write(buff,0,len);
     		}
     		is.close();
     		return sb.toString();
@@ -156,7 +157,7 @@ public final class Utility {
       	else
       	{
       		
-      			para = "|必修1;0|必修2;0|必修3;0|必修4;0|必修5;0|选修6;0|高考语法专项;0";
+      			para = "|必修1;0|必修2;0|必修3;0|必修4;0|必修5;0|必修6;0|选修6;0|选修7;0|选修8;0|高考语法专项;0";
       		
       	}
       		

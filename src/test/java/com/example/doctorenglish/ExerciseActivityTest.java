@@ -153,10 +153,12 @@ public class ExerciseActivityTest {
 		TestSupport.addAnswer(4, 1, "冠词", "2026-12-02");
 		ExerciseActivity activity = start("7A", "年级", "7A");
 		activity.findViewById(R.id.button2).performClick();
+		TestSupport.backOut(activity);
 		TestSupport.reply(activity);
 		assertEquals("成绩保存成功!!!", ShadowToast.getTextOfLatestToast());
 
 		RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+		TestSupport.backOut(rank);
 		TestSupport.reply(rank);
 		Map<?, ?> first = (Map<?, ?>) ((ListView) rank.findViewById(R.id.listView1)).getAdapter().getItem(0);
 		assertEquals("Tom Lee", first.get("xm"));

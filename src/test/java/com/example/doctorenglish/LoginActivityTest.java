@@ -44,9 +44,12 @@ public class LoginActivityTest {
 	public void firstLoginFetchesTheBankThenAutoLoginGoesStraightToTheMenu() throws Exception {
 		LoginActivity activity = loginAs("tom", "123456");
 		((CheckBox) activity.findViewById(R.id.checkBox1)).setChecked(true);
+		TestSupport.backOut(activity); // back on the loading screen leaves login as it was
 		TestSupport.reply(activity);
 		assertEquals("Tom Lee", new PreferencesService(activity).getPreferences().get("name"));
 		assertEquals("初一", new PreferencesService(activity).getPreferences().get("classes"));
+		TestSupport.backOut(activity);
+		assertEquals(0, TestSupport.count("select count(*) from englishinfo"));
 		TestSupport.reply(activity); // getinfo
 		assertEquals("题库更新完毕", ShadowToast.getTextOfLatestToast());
 		assertEquals(12, TestSupport.count("select count(*) from englishinfo where 年级=?", "7A"));
@@ -61,6 +64,15 @@ public class LoginActivityTest {
 		TestSupport.reply(again);
 		assertEquals(MenuActivity.class.getName(),
 				shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void seniorFirstLoginFetchesTheBooksThatKnowledgePointsDrawFrom() throws Exception {
+		LoginActivity activity = loginAs("lucy", "654321");
+		TestSupport.reply(activity);
+		TestSupport.reply(activity); // getinfo
+		assertEquals(2, TestSupport.count("select count(*) from englishinfo where 年级=?", "选修6"));
+		assertEquals(6, TestSupport.count("select count(*) from englishinfo where 年级 in (?,?,?)", "必修6", "选修7", "选修8"));
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,12 +58,26 @@ public class MatchActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 		assertEquals("4", Utility.read("yzdd", activity));
+		String longText = "用时".repeat(300); // past read's 1024-byte buffer, a character split across it
+		Utility.write("long", longText, activity);
+		assertEquals(longText, Utility.read("long", activity));
 
-		MatchActivity again = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+		ActivityController<MatchActivity> controller = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+		MatchActivity again = controller.get();
 		assertEquals("记录:4题    用时:" + time, text(again, R.id.textView1));
 		again.findViewById(R.id.button2).performClick();
+		TestSupport.backOut(again);
 		TestSupport.reply(again);
 		assertEquals("成绩排行保存成功!!!", ShadowToast.getTextOfLatestToast());
+
+		// leaving by back (no 退出) stops the clock too
+		controller.pause().stop().destroy();
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		String stopped = text(again, R.id.textView3);
+		Thread.sleep(400);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(stopped, text(again, R.id.textView3));
 
 		RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
 		shadowOf(rank).getNextStartedActivityForResult();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.StrictMode;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -11,7 +12,6 @@ import android.widget.PopupWindow;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,12 +60,12 @@ public class QxActivityTest {
 		QxActivity activity = start();
 		String url = url(activity);
 		String prefix = "http://127.0.0.1:" + System.getProperty("englishweb.port") + "/EnglishWeb/qx.aspx?para=";
-		assertEquals(prefix + "Tom Lee@二周@['" + today + "']@[2]@[50.0]", url);
+		assertTrue(url.startsWith(prefix));
+		assertEquals("Tom Lee@一周@['" + today + "']@[2]@[50.0]", Uri.decode(url.substring(prefix.length())));
 
-		String para = URLEncoder.encode(url.substring(prefix.length()), "UTF-8");
-		try (InputStream page = new URL(prefix + para).openStream()) {
+		try (InputStream page = new URL(url).openStream()) {
 			String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-			assertTrue(html.contains("Tom Lee - 二周"));
+			assertTrue(html.contains("Tom Lee - 一周"));
 			assertTrue(html.contains("<td>" + today + "</td><td>2</td><td>50.0%</td>"));
 		}
 	}
@@ -80,7 +80,7 @@ public class QxActivityTest {
 		assertEquals("两周", items.getAdapter().getItem(1));
 		items.performItemClick(null, 1, 1);
 		assertEquals("Tom Lee@二周@['" + tenDaysAgo + "','" + today + "']@[1,2]@[100.0,50.0]",
-				url(activity).substring(url(activity).indexOf("=") + 1));
+				Uri.decode(url(activity).substring(url(activity).indexOf("=") + 1)));
 		assertTrue(!popup.isShowing());
 	}
 }

@@ -1,6 +1,7 @@
 package com.example.doctorenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ public class SuggestActivityTest {
 		SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.editText1)).setText("More listening, please");
 		activity.findViewById(R.id.button1).performClick();
+		TestSupport.backOut(activity);
+		assertFalse(activity.isFinishing());
 		TestSupport.reply(activity);
 		assertEquals("感谢您对博士英语的支持", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());

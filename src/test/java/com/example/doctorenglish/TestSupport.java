@@ -64,6 +64,12 @@ final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Presses back on the LoadingActivity that caller asked for: a cancelled result with no data. */
+	static void backOut(Activity caller) {
+		shadowOf(caller).receiveResult(shadowOf(caller).peekNextStartedActivityForResult().intent,
+				Activity.RESULT_CANCELED, null);
+	}
+
 	static void login(String id, String name, String classes) throws Exception {
 		new PreferencesService(RuntimeEnvironment.getApplication()).save(id, "user" + id, "pw", name, classes);
 	}
