@@ -34,11 +34,10 @@ public class InfoService {
           
     }
     
-    public Cursor getData(String tablename)
+    public Cursor getData(String sql)
     {
     	SQLiteDatabase db = dbhelper.getReadableDatabase();
-    	Cursor cursor = db.rawQuery(tablename, null);
-    	return cursor;
+    	return db.rawQuery(sql, null);
 
     }
 }

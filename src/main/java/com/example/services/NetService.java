@@ -13,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 public class NetService {
-    public static String DoGetByNet(String love,String para) throws Exception {
+    public static String DoGetByNet(String urlpage,String para) throws Exception {
         List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("para", para));
 
@@ -21,7 +21,7 @@ public class NetService {
 
 
         HttpClient httpclient = new DefaultHttpClient();
-        HttpGet httpRequest = new HttpGet("http://"+Utility.ip+"/englishweb/"+love+".ashx?" + param);
+        HttpGet httpRequest = new HttpGet("http://"+Utility.ip+"/englishweb/"+urlpage+".ashx?" + param);
         
         HttpResponse httpResponse = httpclient.execute(httpRequest);
 

@@ -1,6 +1,7 @@
 package com.example.services;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -64,14 +65,14 @@ public final class Utility {
 		{	
     		FileInputStream is =tactivity.openFileInput(filename);
     		byte[] buff = new byte[1024];
-    		ByteArrayOutputStream sb = new ByteArrayOutputStream();
+    		ByteArrayOutputStream out = new ByteArrayOutputStream();
     		int len = 0;
     		while((len = is.read(buff)) > 0)
     		{
-    			sb.write(buff,0,len);
+    			out.write(buff,0,len);
     		}
     		is.close();
-    		return sb.toString();
+    		return out.toString();
     		
 		}
 		catch (Exception e)
@@ -93,7 +94,7 @@ public final class Utility {
 				file.delete();
 			} 
 			
-			FileOutputStream fos = tactivity.openFileOutput(filename,0);		
+			FileOutputStream fos = tactivity.openFileOutput(filename,Context.MODE_PRIVATE);		
 			fos.write(body.getBytes());
 			fos.close();
    
