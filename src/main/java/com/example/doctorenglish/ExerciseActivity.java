@@ -279,11 +279,11 @@ private ImageView star5;
 		 * Used to lock the options after answering and to block input when no questions were
 		 * loaded.
 		 */
-		private void setRadioButton(boolean falg){
-			radio1.setEnabled(falg);
-			radio2.setEnabled(falg);
-			radio3.setEnabled(falg);
-			radio4.setEnabled(falg);
+		private void setRadioButton(boolean enabled){
+			radio1.setEnabled(enabled);
+			radio2.setEnabled(enabled);
+			radio3.setEnabled(enabled);
+			radio4.setEnabled(enabled);
 		}
 
 		private void setcheck(){
@@ -299,15 +299,14 @@ public void deleteWrong(int tid){
 public void savescore(){
   SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
   Date date = new Date();
-  // This local i shadows the question index field.
-  String i=df.format(date);
+  String today=df.format(date);
   try{
 	info record=new info();
 	  record.setTid(Integer.parseInt(dqst[7]));
 	  record.setZsd1(dqst[8]);
 	  record.setZsd2(dqst[9]);
 	  record.setZsd3(dqst[10]);
-	  record.setZtsj(i);
+	  record.setZtsj(today);
 	  PreferencesService preference =new PreferencesService(getApplicationContext());
 	  // A missing or non-numeric user id is caught here, so the answer record is still saved
 	  // without a user id.
@@ -333,8 +332,7 @@ public void savescore(){
 			String  result = data.getExtras().getString("response");//得到新Activity
 			//传回的数据
 			if (result.equals("-100")){
-				Toast toast01 = Toast.makeText(getApplicationContext(),"加载数据失败,请检查网络原因", Toast.LENGTH_SHORT);
-				toast01.show();
+				Toast.makeText(getApplicationContext(),"加载数据失败,请检查网络原因", Toast.LENGTH_SHORT).show();
 			}else{
 		// The response uses the same "|"-led format as getInfo, so index 0 is empty and the first
 		// question is at 1.
@@ -346,8 +344,7 @@ public void savescore(){
 		if (requestCode==1&&resultCode==0){
 			String  result = data.getExtras().getString("response");
 			if (result.equals("-100")){
-				Toast toast01 = Toast.makeText(getApplicationContext(),"加载数据失败,请检查网络原因", Toast.LENGTH_SHORT);
-				toast01.show();
+				Toast.makeText(getApplicationContext(),"加载数据失败,请检查网络原因", Toast.LENGTH_SHORT).show();
 			}else{
 				if (result.equals("1")){
 					Toast.makeText(getApplicationContext(), "成绩保存成功!!!", Toast.LENGTH_SHORT).show();
@@ -453,14 +450,12 @@ public void savescore(){
 			i++;
 			show(tk[i]);
 		}else{
-			Toast toast25 = Toast.makeText(getApplicationContext(),"本地题库中暂无该类型试题,请更新题库！", Toast.LENGTH_SHORT);
-			toast25.show();
+			Toast.makeText(getApplicationContext(),"本地题库中暂无该类型试题,请更新题库！", Toast.LENGTH_SHORT).show();
 			// With no questions, the options are disabled so the empty screen cannot be answered.
 			setRadioButton(false);
 		}
     }else{
-		Toast toast2 = Toast.makeText(getApplicationContext(),"本地题库中暂无错误试题！", Toast.LENGTH_SHORT);
-		toast2.show();
+		Toast.makeText(getApplicationContext(),"本地题库中暂无错误试题！", Toast.LENGTH_SHORT).show();
 		setRadioButton(false);
 	}
 	}
