@@ -571,7 +571,7 @@ public void savescore(){
 
 	@Override
 	public void onResume() {
-		Log.w("Baidu Mobstat", "Activity1.OnResume()");
+		Log.w(Conf.TAG, "Activity1.OnResume()");
 		super.onResume();
 		// StatService.onResume and onPause are called as a pair in every visible cycle of this
 		// screen.
@@ -579,7 +579,7 @@ public void savescore(){
 	}
 	@Override
 	public void onPause() {
-		Log.w("Baidu Mobstat", "Activity1.onPause()");
+		Log.w(Conf.TAG, "Activity1.onPause()");
 		super.onPause();
 		StatService.onPause(this);
 	}

@@ -309,7 +309,7 @@ public class MatchActivity extends Activity {
 
 	@Override
 	public void onResume() { 
-		Log.w("Baidu Mobstat", "Activity1.OnResume()");
+		Log.w(Conf.TAG, "Activity1.OnResume()");
 		super.onResume();
 		 StatService.onResume(this);
 	}
@@ -317,7 +317,7 @@ public class MatchActivity extends Activity {
 	
 	@Override
 	   public void onPause() {
-	    Log.w("Baidu Mobstat", "Activity1.onPause()");
+	    Log.w(Conf.TAG, "Activity1.onPause()");
 	    super.onPause();
 	    StatService.onPause(this);
 	   }

@@ -197,13 +197,13 @@ public class QxActivity extends Activity {
 	}
 
 	public void onResume() {
-		Log.w("Baidu Mobstat", "Activity1.OnResume()");
+		Log.w(Conf.TAG, "Activity1.OnResume()");
 		super.onResume();
 		StatService.onResume(this);
 	}
 
 	public void onPause() {
-		Log.w("Baidu Mobstat", "Activity1.onPause()");
+		Log.w(Conf.TAG, "Activity1.onPause()");
 		super.onPause();
 		StatService.onPause(this);
 	}

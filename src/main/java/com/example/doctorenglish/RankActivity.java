@@ -187,14 +187,14 @@ public class RankActivity extends Activity {
 	}
 	@Override
 	public void onResume() {
-		Log.w("Baidu Mobstat", "Activity1.OnResume()");
+		Log.w(Conf.TAG, "Activity1.OnResume()");
 		super.onResume();
 		StatService.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
-		Log.w("Baidu Mobstat", "Activity1.onPause()");
+		Log.w(Conf.TAG, "Activity1.onPause()");
 		super.onPause();
 		StatService.onPause(this);
 	}
