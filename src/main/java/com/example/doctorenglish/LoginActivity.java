@@ -110,8 +110,8 @@ public class LoginActivity extends Activity {
 			return;
 		}
 		if (requestCode==0&&resultCode==0) {   //登陆返回
-			  Bundle essen1=data.getExtras();
-              String temp=essen1.getString("response");
+			  Bundle bundle=data.getExtras();
+              String temp=bundle.getString("response");
               
               if (temp.equals("-100")) {
 					Toast.makeText(getApplicationContext(), "加载数据失败,请检查网络原因", Toast.LENGTH_SHORT).show();
@@ -164,8 +164,8 @@ public class LoginActivity extends Activity {
 					}
               
 		}else if(requestCode==1&&resultCode==0){ //题库返回
-			Bundle essen=data.getExtras();
-            String temp=essen.getString("response");
+			Bundle bundle=data.getExtras();
+            String temp=bundle.getString("response");
 			if (temp.equals("-100")) {
 				Toast.makeText(getApplicationContext(), "加载数据失败,请检查网络原因", Toast.LENGTH_SHORT).show();
 			}else if(temp.equals("0")){ //本地已经是最新题库，不需要更新
@@ -242,8 +242,7 @@ public class LoginActivity extends Activity {
 				startActivityForResult(intent,0);
 		}else{
 			//用户名或密码为空
-			Toast toast=Toast.makeText(getApplicationContext(), "用户名或密码不能为空", Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(getApplicationContext(), "用户名或密码不能为空", Toast.LENGTH_LONG).show();
 		}
 
 	}

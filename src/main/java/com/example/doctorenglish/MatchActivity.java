@@ -42,7 +42,7 @@ public class MatchActivity extends Activity {
 	private TextView tvxs;
 	private boolean ischeck=false;
 	private TextView tvtime;
-	private int i=1;
+	private int tenths=1;
 	OffersBanner mBanner;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class MatchActivity extends Activity {
 			public void handleMessage(Message msg) {  
 			switch (msg.what) {  
 			case 1: 
-				i=i+1;
-				String str=Float.toString((float) (i*0.1));
+				tenths=tenths+1;
+				String str=Float.toString((float) (tenths*0.1));
 				tvtime.setText(str+"秒"); 
 			}  
 			super.handleMessage(msg);  
@@ -163,7 +163,7 @@ public class MatchActivity extends Activity {
 									Utility.write("time",tvtime.getText().toString(), MatchActivity.this);
 								}
 							}
-						i=0; //重置
+						tenths=0; //重置
 				  		okcount=0;
 				  		 //更新下一题
 						getinfo();
@@ -214,8 +214,8 @@ public class MatchActivity extends Activity {
 			return;
 		}
 		if (requestCode==1&&resultCode==0) {  //成绩上传返回
-		  Bundle essen1=data.getExtras();
-          String temp=essen1.getString("response");
+		  Bundle bundle=data.getExtras();
+          String temp=bundle.getString("response");
           if (temp.equals("-100")) {
 				Toast.makeText(getApplicationContext(), "加载数据失败,请检查网络原因", Toast.LENGTH_SHORT).show();
 		 } else if(temp.equals("1")){
@@ -231,24 +231,24 @@ public class MatchActivity extends Activity {
 	private void getinfo(){
 		String temp="";
 		InfoService info_db= new InfoService(getBaseContext());
-		Cursor cursortemps=info_db.getData("select * from englishinfo where "+where+" order by RANDOM() limit 1;");
-		 if (cursortemps.moveToFirst()) {
+		Cursor cursor=info_db.getData("select * from englishinfo where "+where+" order by RANDOM() limit 1;");
+		 if (cursor.moveToFirst()) {
 				
 				//更新一条记录
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("题干"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("选项1"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("选项2"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("选项3"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("选项4"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("答案"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("解释"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("题干"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("选项1"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("选项2"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("选项3"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("选项4"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("答案"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("解释"))+"^";
 				//id
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("id"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("zsd1"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("zsd2"))+"^";
-				temp+=cursortemps.getString(cursortemps.getColumnIndex("zsd3"));
+				temp+=cursor.getString(cursor.getColumnIndex("id"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("zsd1"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("zsd2"))+"^";
+				temp+=cursor.getString(cursor.getColumnIndex("zsd3"));
 }
-		cursortemps.close();
+		cursor.close();
 		if(!temp.equals("")){
 			//显示题目
 			show(temp);
