@@ -54,9 +54,9 @@ public class DownloadAdapter extends BaseAdapter {
 			holder.btn1 = (Button) view.findViewById(R.id.button1);
 			view.setTag(holder);
 		}
-		HashMap<String, Object> car = this.item.get(position);
-		holder.tv1.setText(car.get("ms").toString());
-		holder.btn1.setText(car.get("xz").toString());
+		HashMap<String, Object> row = this.item.get(position);
+		holder.tv1.setText(row.get("ms").toString());
+		holder.btn1.setText(row.get("xz").toString());
 
 		holder.btn1.setOnClickListener(new lvButtonListener1(position));
 		return view;
@@ -78,12 +78,12 @@ public class DownloadAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			int vid = v.getId();
 			if (vid == holder.btn1.getId()) {
-				HashMap<String, Object> driver = item.get(position);
-				final String ms = driver.get("ms1").toString();
-				final int count = Integer.parseInt(driver.get("ts").toString());
+				HashMap<String, Object> row = item.get(position);
+				final String ms = row.get("ms1").toString();
+				final int count = Integer.parseInt(row.get("ts").toString());
 				DownloadActivity activity = (DownloadActivity) context;
 				activity.showtishi(
-						"下载该题库需要花费" + driver.get("ts").toString() + "积分", ms,
+						"下载该题库需要花费" + row.get("ts").toString() + "积分", ms,
 						count);
 			}
 		}

@@ -57,11 +57,11 @@ public class KeypointAdapter extends BaseAdapter {
 			holder.btn1 = (Button) view.findViewById(R.id.button1);
 			view.setTag(holder);
 		}
-		HashMap<String, Object> car = this.item.get(position);
-		holder.img.setImageResource((Integer) car.get("img"));
-		holder.tv1.setText(car.get("zsd").toString());
-		holder.tv2.setText(car.get("zql").toString());
-		holder.btn1.setText(car.get("zx").toString());
+		HashMap<String, Object> row = this.item.get(position);
+		holder.img.setImageResource((Integer) row.get("img"));
+		holder.tv1.setText(row.get("zsd").toString());
+		holder.tv2.setText(row.get("zql").toString());
+		holder.btn1.setText(row.get("zx").toString());
 
 		holder.tv1.setOnClickListener(new lvButtonListener1(position));
 		holder.btn1.setOnClickListener(new lvButtonListener1(position));
