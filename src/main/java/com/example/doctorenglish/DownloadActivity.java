@@ -85,7 +85,7 @@ public class DownloadActivity extends Activity implements PointsChangeNotify {
 				Toast.makeText(getApplicationContext(), "加载数据异常",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				List<HashMap<String, Object>> list = getxpointy(result);
+				List<HashMap<String, Object>> list = gettkmslist(result);
 				ListView listview = (ListView) findViewById(R.id.listView1);
 				DownloadAdapter adapter = new DownloadAdapter(
 						DownloadActivity.this, list, R.layout.item2);
@@ -150,7 +150,7 @@ public class DownloadActivity extends Activity implements PointsChangeNotify {
 		}
 	}
 
-	public List<HashMap<String, Object>> getxpointy(String result) {
+	public List<HashMap<String, Object>> gettkmslist(String result) {
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		String[] temp = result.split("\\|", -1);
 		for (int i = 1; i < temp.length; i++) {

@@ -60,7 +60,7 @@ public class KeyPointActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		List<HashMap<String, Object>> list = getxpointy();
+		List<HashMap<String, Object>> list = getzsdlist();
 		ListView listview = (ListView) findViewById(R.id.listView1);
 		KeypointAdapter adapter = new KeypointAdapter(KeyPointActivity.this,
 				list, R.layout.item1);
@@ -104,7 +104,7 @@ public class KeyPointActivity extends Activity {
 		}
 	}
 
-	public List<HashMap<String, Object>> getxpointy() {
+	public List<HashMap<String, Object>> getzsdlist() {
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		this.zsd.clear();
 		String sql = "select * from (select zsd,cast(sum(yes) as float)/cast(sum(count1) as float) as zql from ";
@@ -121,13 +121,13 @@ public class KeyPointActivity extends Activity {
 		while (cursor.moveToNext()) {
 			if (!cursor.getString(0).equals("")) {
 				HashMap<String, Object> item = new HashMap<String, Object>();
-				float cc = cursor.getFloat(1);
+				float zql = cursor.getFloat(1);
 				this.zsd.add(cursor.getString(0));
-				if (cc >= 0 && cc < 0.6) {
+				if (zql >= 0 && zql < 0.6) {
 					item.put("img", R.drawable.degree1);
-				} else if (cc >= 0.6 && cc < 0.8) {
+				} else if (zql >= 0.6 && zql < 0.8) {
 					item.put("img", R.drawable.degree2);
-				} else if (cc >= 0.8 && cc < 1) {
+				} else if (zql >= 0.8 && zql < 1) {
 					item.put("img", R.drawable.degree3);
 				} else {
 					item.put("img", R.drawable.degree4);
