@@ -89,16 +89,16 @@ public class RankActivity extends Activity {
 		    	List<HashMap<String,Object>> datalist = new ArrayList<HashMap<String,Object>>();
 		    	for(int i=1;i< temp.length;i++)
 		    	{
-		    		String[] dd = temp[i].split("@", -1);
+		    		String[] fields = temp[i].split("@", -1);
 		    		HashMap<String,Object> item = new HashMap<String,Object>();
 		    		if(i==1 || i== 2 || i == 3)
 		    			item.put("img", imgid[i-1]);
 		    		else
 		    			item.put("img", "");
 		    		item.put("mc", Integer.toString(i));
-		    		item.put("xm", dd[0]);
-		    		item.put("zt", dd[1]+"题");
-		    		item.put("zq", String.format("%.1f", Float.parseFloat(dd[2])*100)+"%");
+		    		item.put("xm", fields[0]);
+		    		item.put("zt", fields[1]+"题");
+		    		item.put("zq", String.format("%.1f", Float.parseFloat(fields[2])*100)+"%");
 		    		datalist.add(item);
 		    	}	    	
 			    SimpleAdapter arrayAdapter = new SimpleAdapter(RankActivity.this,datalist,R.layout.item,new String[]{"img","mc","xm","zt","zq"},new int[]{R.id.imageView1,R.id.textView1,R.id.textView2,R.id.textView3,R.id.textView4});
@@ -124,16 +124,16 @@ public class RankActivity extends Activity {
 		    	List<HashMap<String,Object>> datalist = new ArrayList<HashMap<String,Object>>();
 		    	for(int i=1;i< temp.length;i++)
 		    	{
-		    		String[] dd = temp[i].split("@", -1);
+		    		String[] fields = temp[i].split("@", -1);
 		    		HashMap<String,Object> item = new HashMap<String,Object>();
 		    		if(i==1 || i== 2 || i == 3)
 		    			item.put("img", imgid[i-1]);
 		    		else
 		    			item.put("img", "");
 		    		item.put("mc", Integer.toString(i));
-		    		item.put("xm", dd[0]);
-		    		item.put("zt", dd[1]+"题");
-		    		item.put("zq", dd[2]+"秒");
+		    		item.put("xm", fields[0]);
+		    		item.put("zt", fields[1]+"题");
+		    		item.put("zq", fields[2]+"秒");
 		    		datalist.add(item);
 		    	}
 			SimpleAdapter arrayAdapter = new SimpleAdapter(RankActivity.this,datalist,R.layout.item,new String[]{"img","mc","xm","zt","zq"},new int[]{R.id.imageView1,R.id.textView1,R.id.textView2,R.id.textView3,R.id.textView4});
