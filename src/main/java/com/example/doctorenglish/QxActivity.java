@@ -1,7 +1,6 @@
 package com.example.doctorenglish;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,12 +29,11 @@ import net.youmi.android.offers.OffersBanner;
 import net.youmi.android.spot.SpotManager;
 
 public class QxActivity extends Activity {
-	private WebView show;
+	private WebView webview;
 	private String xm;
 	private String userid;
 	private PopMenu popMenu;
 	private Button back_btn;
-	private Context context;
 	OffersBanner mBanner ;
 	
 	AdapterView.OnItemClickListener popmenuItemClickListener=new AdapterView.OnItemClickListener() {
@@ -107,20 +105,18 @@ public class QxActivity extends Activity {
 			e.printStackTrace();
 		}
 	
-			show = (WebView) findViewById(R.id.webView1);
-			show.setWebViewClient(new WebViewClient() {
+			webview = (WebView) findViewById(R.id.webView1);
+			webview.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					view.loadUrl(url);
 					return true;
 				}
 			});
-			WebSettings settings = show.getSettings();
+			WebSettings settings = webview.getSettings();
 			settings.setJavaScriptEnabled(true); // 打开JavaScript支持
 	
-			context = QxActivity.this;
-
-			popMenu = new PopMenu(context);
+			popMenu = new PopMenu(this);
 			popMenu.addItems(new String[] { "一周", "两周", "三周", "四周" });
 			popMenu.setOnItemClickListener(popmenuItemClickListener);
 			Button period_btn = (Button) findViewById(R.id.button2);
@@ -193,7 +189,7 @@ public class QxActivity extends Activity {
 	
 	public void loadwebview(String para) {
 		String url = "http://" + Utility.ip + "/EnglishWeb/qx.aspx?para=" + Uri.encode(para);
-		show.loadUrl(url);
+		webview.loadUrl(url);
 	}
 
 	public void onResume() {
