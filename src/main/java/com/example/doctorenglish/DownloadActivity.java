@@ -154,11 +154,11 @@ public class DownloadActivity extends Activity implements PointsChangeNotify {
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		String[] temp = result.split("\\|", -1);
 		for (int i = 1; i < temp.length; i++) {
-			String[] sgdetail = temp[i].split("\\^");
+			String[] fields = temp[i].split("\\^");
 			HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put("ms", sgdetail[0] + " [" + sgdetail[1] + "题]");
-			map.put("ts", sgdetail[1]);
-			map.put("ms1", sgdetail[0]);
+			map.put("ms", fields[0] + " [" + fields[1] + "题]");
+			map.put("ts", fields[1]);
+			map.put("ms1", fields[0]);
 			map.put("xz", "下载");
 			list.add(map);
 		}
