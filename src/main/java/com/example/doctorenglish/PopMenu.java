@@ -1,6 +1,7 @@
 package com.example.doctorenglish;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class PopMenu {
 				context.getResources().getDimensionPixelSize(R.dimen.popmenu_width),
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 点击窗口外部时关闭
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 	}
